@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import hotchemi.android.rate.AppRate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.util.Calendar
 
@@ -32,16 +34,19 @@ abstract class AppTest {
     @Before
     fun host() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
-        // FileProvider keeps each authority's roots in a static cache, while every test has a data
-        // folder of its own.
+        // FileProvider and AppRate keep static state from the first test, while every test has an
+        // application and a data folder of its own.
         val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
         (cache.get(null) as MutableMap<*, *>).clear()
+        AppRate::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
     }
 
-    fun launch(language: String = "English") {
+    fun launch(language: String = "English"): ActivityController<MainActivity> {
         prefs.edit().putBoolean("LaunchedBefore", true).putString("BibleLanguage", language).commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         idle()
+        return controller
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,5 +47,53 @@ class MainActivityTest : AppTest() {
         ShadowAlertDialog.reset()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
+    fun choosingTagalogOnFirstLaunchRestartsInTagalog() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("Tagalog", prefs.getString("BibleLanguage", null))
+        activity = controller.get()
+        assertEquals(verses.verseTextTagalogArray[today], text(page().requireView(), R.id.verseTextView))
+    }
+
+    @Test
+    fun hymnsFollowOneAnotherAndPausesFollowTheSpeakerSetting() {
+        val controller = launch()
+        afterOneSecond()
+        val first = activity.audioPlayer!!
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        afterOneSecond()
+        assertNotSame(first, activity.audioPlayer)
+        assertTrue(activity.audioPlayer!!.isPlaying)
+
+        controller.pause()
+        assertFalse(activity.audioPlayer!!.isPlaying)
+        controller.resume()
+        afterOneSecond()
+        assertTrue(activity.audioPlayer!!.isPlaying)
+
+        activity.findViewById<Toolbar>(R.id.topToolbar).menu.performIdentifierAction(R.id.speaker, 0)
+        controller.pause().resume()
+        afterOneSecond()
+        assertFalse(activity.audioPlayer!!.isPlaying)
+    }
+
+    @Test
+    fun ratePromptShowsFromTheTenthLaunchOnceADayHasPassed() {
+        val twoDaysAgo = System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L
+        activity = Robolectric.buildActivity(MainActivity::class.java).get()
+        activity.getSharedPreferences("android_rate_pref_file", 0).edit()
+            .putLong("android_rate_install_date", twoDaysAgo).commit()
+        repeat(9) {
+            ShadowAlertDialog.reset()
+            launch()
+            assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        }
+        launch()
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
     }
 }
