@@ -139,6 +139,7 @@ class DevotionFragment : BottomSheetDialogFragment() {
             val cachePath = File("${activity?.cacheDir}/drawing.png")
             val stream = FileOutputStream(cachePath) // overwrites this image every time
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            stream.close()
 
             val uriForFile: Uri? = context?.let {
                 FileProvider.getUriForFile(

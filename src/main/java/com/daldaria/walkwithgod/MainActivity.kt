@@ -152,6 +152,9 @@ class MainActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         audioPlayer?.stop()
+        audioPlayer?.release()
+        // A hymn start may still be pending, and it must find no released player.
+        audioPlayer = null
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -185,6 +188,7 @@ class MainActivity : AppCompatActivity() {
         // row.
         val selected = Random.nextInt(musicNum)
         val musicToPlay = musicList.get(selected)
+        audioPlayer?.release()
         audioPlayer = MediaPlayer.create(this, musicToPlay)
         audioPlayer?.let {
             it.setOnPreparedListener {

@@ -59,7 +59,7 @@ class ShowFavouritesFragment : Fragment() {
         // A null result (no context) is not treated as false, so no ad view is looked up.
         if (adRemoved == false) {
             mBannerAdView = view.findViewById(R.id.bannerAdView)
-            AdRequest.Builder().build()
+            mBannerAdView.loadAd(AdRequest.Builder().build())
         }
 
         return view
@@ -99,7 +99,7 @@ class ShowFavouritesFragment : Fragment() {
             // The image is re-encoded into the cache dir, and this copy, not the private "images"
             // file, is the one handed out through the FileProvider URI.
             val file = File("${activity?.cacheDir}/drawing.png")
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(file))
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             // If the fragment is detached, context is null, so the intent goes out with a null
             // stream.
             val bmpUri: Uri? = context?.let { FileProvider.getUriForFile(it, "com.daldaria.walkwithgod.fileprovider", file) }
@@ -208,6 +208,7 @@ class ShowFavouritesFragment : Fragment() {
             // The list is re-read from preferences on every tap, so the toggle works from the
             // saved state rather than the copy loaded at view creation.
             favouritesIndexList = sharedPref.getIntArray("FavouritesList").toMutableList()
+            favouritesIndexList.remove(10000)
             if (favouritesIndexList.contains(favouritesVerseIndex)) {
                 requireView().findViewById<ImageView>(R.id.favouritesButton)
                     .setImageResource(R.drawable.ic_favorite_border_black_24dp)

@@ -106,6 +106,7 @@ class ViewPagerFragment : Fragment() {
             val file = File(activity?.cacheDir.toString() + "/drawing.png")
             val fOut = FileOutputStream(file)
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+            fOut.close()
             // The authority must match the provider declared in the manifest, or getUriForFile
             // throws.
             val contentUri = context?.let {FileProvider.getUriForFile(it, "com.daldaria.walkwithgod.fileprovider", file)
@@ -206,6 +207,7 @@ class ViewPagerFragment : Fragment() {
                 // included before toggling.
                 val verseArray : IntArray? = sharedPreferences?.getIntArray("FavouritesList")
                 favouritesIndexList = verseArray!!.toMutableList()
+                favouritesIndexList.remove(10000)
 
                 // If already favourite, then UNFAVOURITE
                 if (verseIndex in favouritesIndexList) {

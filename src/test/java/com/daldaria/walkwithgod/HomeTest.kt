@@ -71,7 +71,7 @@ class HomeTest : AppTest() {
         val view = page().requireView()
         assertEquals(R.drawable.ic_favorite_border_black_24dp, iconOf(view, R.id.favouritesButton))
         click(view, R.id.favouritesButton)
-        assertEquals("$today", prefs.getString("FavouritesList", null)?.split(",")?.last())
+        assertEquals("$today", prefs.getString("FavouritesList", null))
         assertEquals(R.drawable.ic_favorite_black_24dp, iconOf(view, R.id.favouritesButton))
         click(view, R.id.favouritesButton)
         assertFalse(prefs.getString("FavouritesList", "")!!.split(",").contains("$today"))

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 class MainActivityTest : AppTest() {
@@ -68,6 +69,7 @@ class MainActivityTest : AppTest() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         afterOneSecond()
         assertNotSame(first, activity.audioPlayer)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
         assertTrue(activity.audioPlayer!!.isPlaying)
 
         controller.pause()
@@ -80,6 +82,10 @@ class MainActivityTest : AppTest() {
         controller.pause().resume()
         afterOneSecond()
         assertFalse(activity.audioPlayer!!.isPlaying)
+
+        val last = activity.audioPlayer!!
+        controller.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).state)
     }
 
     @Test

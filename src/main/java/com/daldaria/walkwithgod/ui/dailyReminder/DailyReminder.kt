@@ -40,8 +40,8 @@ class DailyReminder : Fragment() {
     private lateinit var dailyReminderViewModel: DailyReminderViewModel
     var hasReminder: Boolean? = true
     /**
-     * Shared by reminderSetting and scheduleAlarm. Only hour and minute are ever set on it, so the
-     * date, seconds and milliseconds keep whatever it already holds.
+     * Shared by reminderSetting and scheduleAlarm. reminderSetting reads the saved time through it;
+     * scheduleAlarm sets it to the next time the picked hour and minute come round.
      */
     val calendar = Calendar.getInstance()
 
@@ -199,8 +199,11 @@ class DailyReminder : Fragment() {
     private fun scheduleAlarm() {
         // Reads the switch rather than hasReminder, so the visible state decides.
         if (view!!.findViewById<Switch>(R.id.dailyReminderSwitch).isChecked){
+            calendar.timeInMillis = System.currentTimeMillis()
             calendar.set(Calendar.HOUR_OF_DAY, view!!.findViewById<TimePicker>(R.id.timePicker).hour)
             calendar.set(Calendar.MINUTE, view!!.findViewById<TimePicker>(R.id.timePicker).minute)
+            // A time already gone today first fires tomorrow.
+            if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_MONTH, 1)
 
             //saving the shared preferences for the time
             val sdf = SimpleDateFormat("HH:mm")

@@ -37,18 +37,20 @@ class DailyReminderTest : AppTest() {
     }
 
     @Test
-    fun leavingTheScreenSchedulesOneDailyAlarmAtTheChosenTime() {
+    fun leavingTheScreenSchedulesOneDailyAlarmAtTheNextChosenTime() {
         launch()
         tab(R.id.navigation_daily_reminder)
         assertTrue(reminderSwitch().isChecked)
         assertEquals(View.VISIBLE, reminderView().findViewById<View>(R.id.timePicker).visibility)
 
-        for ((hour, minute) in listOf(7 to 5, 19 to 30)) {
+        // Midnight has already gone today, and 19:30 is set after a saved time was read.
+        for ((hour, minute) in listOf(0 to 0, 19 to 30)) {
             setReminder(hour, minute)
             assertEquals("%02d:%02d".format(hour, minute), prefs.getString("ReminderTime", null))
             val alarm = alarms.single()
             assertEquals(AlarmManager.RTC_WAKEUP, alarm.type)
             assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
+            assertTrue(alarm.triggerAtTime - System.currentTimeMillis() in 1..AlarmManager.INTERVAL_DAY)
             val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
             assertEquals(hour to minute, at.get(Calendar.HOUR_OF_DAY) to at.get(Calendar.MINUTE))
             assertEquals(AlarmReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
