@@ -133,13 +133,13 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
         val currentDay: Date = Calendar.getInstance().time
         val dateFormat = SimpleDateFormat("dd/MM/yy")
-        val datsNow = dateFormat.format(currentDay)
+        val dateNow = dateFormat.format(currentDay)
         val prefs = this.getSharedPreferences("WalkWithGod", Context.MODE_PRIVATE)
         val checkDate = prefs?.getString("SavedDate", "")
 
         // The date is kept to the day, so any pause and resume on the same calendar day keeps the
         // last viewed page, and the first resume on a later day resets it.
-        if (checkDate == datsNow) {
+        if (checkDate == dateNow) {
             musicSetting()
         } else {
             // A new day since the last pause: reset the last viewed page

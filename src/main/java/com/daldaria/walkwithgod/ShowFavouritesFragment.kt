@@ -160,9 +160,9 @@ class ShowFavouritesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val parentFragment = ViewPagerFragmentAdaptor(parentFragmentManager)
-        val startDate = parentFragment.startDate
-        val imageArray = parentFragment.imageArray
+        val viewPagerFragmentAdaptor = ViewPagerFragmentAdaptor(parentFragmentManager)
+        val startDate = viewPagerFragmentAdaptor.startDate
+        val imageArray = viewPagerFragmentAdaptor.imageArray
 
         // set random background image
         val randomImage = imageArray.random()

@@ -166,7 +166,7 @@ class ViewPagerFragment : Fragment() {
         // Receive passed data
         verseIndex = requireArguments().getInt("VerseIndex")
         val backgroundImageResId = requireArguments().getInt("ImageBackground")
-        val dateAppReleased = arguments?.getString("VerseDate")
+        val verseDate = arguments?.getString("VerseDate")
         val sharedPreferences = context?.getSharedPreferences("WalkWithGod", Context.MODE_PRIVATE)
         val verseNumber: String?
         val verseText: String?
@@ -182,7 +182,7 @@ class ViewPagerFragment : Fragment() {
         // Set Background image of the verse layout
         requireView().findViewById<ImageView>(R.id.imageView).setImageResource(backgroundImageResId)
         // Set layout Date Released
-        requireView().findViewById<TextView>(R.id.verseDateTextView).text = dateAppReleased
+        requireView().findViewById<TextView>(R.id.verseDateTextView).text = verseDate
         // Set layout verse number
         requireView().findViewById<TextView>(R.id.verseNumberTextView).text = verseNumber
         // Set layout verse text

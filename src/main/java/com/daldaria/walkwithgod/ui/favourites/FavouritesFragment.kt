@@ -69,17 +69,17 @@ class FavouritesFragment : Fragment() {
         // Every list is reversed the same way, so one list position names the same verse in all of
         // them, e.g. saved [2, 5] shows verse 5 then verse 2.
         val favouritesVerseIndexList = favouritesIndexList.reversed()
-        val favouritesverseNumberEnglishList = favouritesIndexList.map{verseNumberEnglishList[it]}.reversed()
-        val favouritesverseTextEnglishList = favouritesIndexList.map{verseTextEnglishList[it]}.reversed()
-        val favouritesverseNumberTagalogList = favouritesIndexList.map{verseNumberTagalogList[it]}.reversed()
-        val favouritesverseTextTagalogList = favouritesIndexList.map{verseTextTagalogList[it]}.reversed()
+        val favouritesVerseNumberEnglishList = favouritesIndexList.map{verseNumberEnglishList[it]}.reversed()
+        val favouritesVerseTextEnglishList = favouritesIndexList.map{verseTextEnglishList[it]}.reversed()
+        val favouritesVerseNumberTagalogList = favouritesIndexList.map{verseNumberTagalogList[it]}.reversed()
+        val favouritesVerseTextTagalogList = favouritesIndexList.map{verseTextTagalogList[it]}.reversed()
         val sharedPreferences = context?.getSharedPreferences("WalkWithGod", Context.MODE_PRIVATE)
         // An unset language counts as English.
         if (sharedPreferences?.getString("BibleLanguage", "English") == "English"){
             val adapter = ArrayAdapter(
                 requireContext(),
                 R.layout.listview_favourites,
-                favouritesverseNumberEnglishList,
+                favouritesVerseNumberEnglishList,
             )
             val listView = view.findViewById<ListView>(R.id.favouritesListView)
             listView.adapter = adapter
@@ -88,7 +88,7 @@ class FavouritesFragment : Fragment() {
             val adapter = ArrayAdapter(
                 requireContext(),
                 R.layout.listview_favourites,
-                favouritesverseNumberTagalogList,
+                favouritesVerseNumberTagalogList,
             )
             val listView = view.findViewById<ListView>(R.id.favouritesListView)
             listView.adapter = adapter
@@ -103,16 +103,16 @@ class FavouritesFragment : Fragment() {
                 editor
                     ?.putInt("FavouritesVerseIndex", favouritesVerseIndexList[position])?.apply()
                 editor
-                    ?.putString("FavouritesVerseNumber", favouritesverseNumberEnglishList[position])?.apply()
+                    ?.putString("FavouritesVerseNumber", favouritesVerseNumberEnglishList[position])?.apply()
                 editor
-                    ?.putString("FavouritesVerseText", favouritesverseTextEnglishList[position])?.apply()
+                    ?.putString("FavouritesVerseText", favouritesVerseTextEnglishList[position])?.apply()
             } else {
                 editor
                     ?.putInt("FavouritesVerseIndex", favouritesVerseIndexList[position])?.apply()
                 editor
-                    ?.putString("FavouritesVerseNumber", favouritesverseNumberTagalogList[position])?.apply()
+                    ?.putString("FavouritesVerseNumber", favouritesVerseNumberTagalogList[position])?.apply()
                 editor
-                    ?.putString("FavouritesVerseText", favouritesverseTextTagalogList[position])?.apply()
+                    ?.putString("FavouritesVerseText", favouritesVerseTextTagalogList[position])?.apply()
             }
 
             // apply() updates the in-memory preferences at once, so the destination already sees

@@ -79,8 +79,8 @@ class HomeFragment : Fragment() {
 
         val sharedPreferences = context?.getSharedPreferences("WalkWithGod", Context.MODE_PRIVATE)
         viewPagerFragmentAdaptor = ViewPagerFragmentAdaptor(childFragmentManager)
-        val VP = requireView().findViewById<ViewPager>(R.id.viewPager)
-        VP.adapter = viewPagerFragmentAdaptor
+        val viewPager = requireView().findViewById<ViewPager>(R.id.viewPager)
+        viewPager.adapter = viewPagerFragmentAdaptor
         val currentDate = Calendar.getInstance().time
         val dateFormat = viewPagerFragmentAdaptor.dateFormat
         val date = SimpleDateFormat(dateFormat).format(currentDate)
@@ -89,8 +89,8 @@ class HomeFragment : Fragment() {
         if (sharedPreferences?.getString("SavedDate", "") != date) {
             val editor = sharedPreferences?.edit()
             editor?.putInt("LastPageViewed", 10000)?.apply()
-            val VP = requireView().findViewById<ViewPager>(R.id.viewPager)
-            VP.currentItem = viewPagerFragmentAdaptor.currentVerse()
+            val viewPager = requireView().findViewById<ViewPager>(R.id.viewPager)
+            viewPager.currentItem = viewPagerFragmentAdaptor.currentVerse()
         }
 
 
@@ -102,8 +102,8 @@ class HomeFragment : Fragment() {
             val editor = sharedPreferences.edit()
             editor?.putInt("LastPageViewed", 10000)?.apply()
         } else {
-            val VP = requireView().findViewById<ViewPager>(R.id.viewPager)
-            VP.currentItem = viewPagerFragmentAdaptor.currentVerse()
+            val viewPager = requireView().findViewById<ViewPager>(R.id.viewPager)
+            viewPager.currentItem = viewPagerFragmentAdaptor.currentVerse()
         }
     }
 
@@ -111,8 +111,8 @@ class HomeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewPagerFragmentAdaptor = ViewPagerFragmentAdaptor(childFragmentManager)
-        val VP = requireView().findViewById<ViewPager>(R.id.viewPager)
-        VP.adapter = viewPagerFragmentAdaptor
+        val viewPager = requireView().findViewById<ViewPager>(R.id.viewPager)
+        viewPager.adapter = viewPagerFragmentAdaptor
         requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = viewPagerFragmentAdaptor.currentVerse()
 
         mInterstitialAd.adListener = object : AdListener() {
